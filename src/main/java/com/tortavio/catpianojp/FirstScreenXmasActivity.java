@@ -315,9 +315,9 @@ public class FirstScreenXmasActivity extends AppCompatActivity implements View.O
     @Override
     public void onClick(View v) {
         //handle button presses
-        if (v.getId() == R.id.shareAppImage2 || v.getId() == R.id.shareAppIcon2) {
+        if (v.getId() == R.id.shareAppImage1 || v.getId() == R.id.shareAppIcon1 || v.getId() == R.id.shareAppImage2 || v.getId() == R.id.shareAppIcon2) {
             openShareDialog();
-        } else if (v.getId() == R.id.soundsButton2) {
+        } else if (v.getId() == R.id.soundsButton1 || v.getId() == R.id.soundsButton2) {
             getSounds();
         } else if (v.getId() == R.id.catsWatch0 || v.getId() == R.id.catsWatch1 || v.getId() == R.id.catsWatch2){
             // Ids ending in 0, 1 and 2 are all accepted, so this one handler serves each layout
