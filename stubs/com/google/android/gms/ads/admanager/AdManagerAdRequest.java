@@ -13,11 +13,6 @@ public class AdManagerAdRequest {
         this.networkExtras = networkExtras;
     }
 
-    /** The extras given for that ad network's adapter, or null. */
-    public Bundle getNetworkExtrasBundle(Class<?> adapterClass) {
-        return networkExtras.get(adapterClass);
-    }
-
     public static class Builder {
         private final Map<Class<?>, Bundle> networkExtras = new HashMap<>();
 
