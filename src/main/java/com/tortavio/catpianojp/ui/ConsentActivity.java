@@ -29,22 +29,19 @@ public class ConsentActivity extends AppCompatActivity {
             openFirstScreen(consent.getBoolean(KEY_PERSONALIZED_ADS, false));
             return;
         }
+        DialogInterface.OnClickListener answer = new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int which) {
+                boolean personalizedAds = which == DialogInterface.BUTTON_POSITIVE;
+                consent.edit().putBoolean(KEY_PERSONALIZED_ADS, personalizedAds).apply();
+                openFirstScreen(personalizedAds);
+            }
+        };
         new AlertDialog.Builder(this)
                 .setTitle(R.string.consent_dialog_title)
                 .setMessage(R.string.consent_dialog_message)
                 .setCancelable(false)
-                .setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface dialog, int which) {
-                        consent.edit().putBoolean(KEY_PERSONALIZED_ADS, true).apply();
-                        openFirstScreen(true);
-                    }
-                })
-                .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface dialog, int which) {
-                        consent.edit().putBoolean(KEY_PERSONALIZED_ADS, false).apply();
-                        openFirstScreen(false);
-                    }
-                })
+                .setPositiveButton(R.string.yes, answer)
+                .setNegativeButton(R.string.cancel, answer)
                 .show();
     }
 
