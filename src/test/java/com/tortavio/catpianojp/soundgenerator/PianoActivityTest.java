@@ -89,11 +89,11 @@ public class PianoActivityTest {
 
         tilt(activity, 0);
         assertEquals(2, activity.soundBank);
-        Thread.sleep(1100);
+        Thread.sleep(1500);
         tilt(activity, 9);
         tilt(activity, 9);
         assertEquals(3, activity.soundBank);
-        Thread.sleep(1100);
+        Thread.sleep(1500);
         tilt(activity, 0);
         assertEquals(1, activity.soundBank);
     }
