@@ -553,10 +553,12 @@ public class FirstScreenXmasActivity extends AppCompatActivity implements View.O
                 // read the image input stream
                 InputStream imageStream = getContentResolver().openInputStream(params[0]);
                 byte[] imageBytes = GraphicsUtils.bytesFromInputStream(imageStream);
+                imageStream.close();
                 catBitmap = GraphicsUtils.getResizedBitmap(BitmapFactory.decodeByteArray(
                         imageBytes, 0, imageBytes.length), 1280, 1280);
                 backgroundColor= GraphicsUtils.getDominantColor(catBitmap);
-                // Persist the new URI
+                // Persist the new URI, with the read grant kept across restarts
+                getContentResolver().takePersistableUriPermission(params[0], Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 SharedPrefUtils.setImageUri(getApplicationContext(), params[0]);
             } catch (Exception ex) {
                 return ex;

@@ -80,6 +80,7 @@ public class CatPictureTest {
         pickPicture(activity, PICTURE);
         assertEquals(40, shown(activity).getWidth());
         assertEquals(PICTURE, SharedPrefUtils.getImageUri(context));
+        assertEquals(PICTURE, context.getContentResolver().getPersistedUriPermissions().get(0).getUri());
         assertTrue(activity.findViewById(R.id.backgroundLayout1).getBackground() instanceof GradientDrawable);
         assertEquals(11, SharedPrefUtils.getToolTip(context));
 

@@ -188,7 +188,11 @@ public class PianoInterface extends SurfaceView {
 	
 	public void releaseSecondKey(int pointer) {
 		int keyInt = pointers.get(pointer);
-		whiteKeysUp.get(keyInt).pressed = false;
+		if(keyInt == -1) return;
+		UpperKey currentKey = upperKeys.get(keyInt);
+		pointers.set(pointer, -1);
+		if(currentKey.white) whiteKeysUp.get(currentKey.index).pressed = false;
+		else blackKeysUp.get(currentKey.index).pressed = false;
 	}
 	
 	// releases the given key and clears the pointer holding it
@@ -258,6 +262,8 @@ public class PianoInterface extends SurfaceView {
 						break;
 					}
 				}
+				// no upper key under the touch: nothing is pressed
+				if(point.x < currentKey.left || point.x > currentKey.right) return pressedKey;
 				if(currentKey.white) {
 					whiteKeysUp.get(currentKey.index).pressed = true;
 					pointers.set(pointer, currentKey.keyNum);
@@ -612,7 +618,7 @@ public class PianoInterface extends SurfaceView {
 			}
 		}
 		if(drawPaw)canvas.drawBitmap(paw, pawLeft, pawTop, null);
-		if(drawPaw2) canvas.drawBitmap(paw, pawLeft2, pawTop2, null);
+		if(drawPaw2) canvas.drawBitmap(paw2, pawLeft2, pawTop2, null);
 		// Requests the next frame immediately, so pressed changes show without callers
 		// invalidating the view.
 		invalidate();

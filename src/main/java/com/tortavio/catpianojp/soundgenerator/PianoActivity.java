@@ -147,6 +147,12 @@ public class PianoActivity extends Activity implements SensorEventListener{
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        soundPool.release();
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         // Stops accelerometer updates while the screen is not in front. They are registered again
@@ -281,6 +287,7 @@ public class PianoActivity extends Activity implements SensorEventListener{
      * leaves notes empty. Loading is asynchronous, and load completion only sets loaded.
      */
     void addNotes(int soundData){
+        for (Integer note : notes) soundPool.unload(note);
         notes.clear();
         switch(theme){
             case 1: if(soundData==1){
@@ -491,14 +498,14 @@ public class PianoActivity extends Activity implements SensorEventListener{
 
                 switch(actionCode) {
                     case MotionEvent.ACTION_POINTER_DOWN:
-                        // every pointer other than the first one may hit a new key
+                        // only the pointer that just went down, if it is not the first one, may hit a new key
                         for (int i = 0; i < event.getPointerCount(); i++) {
                             int pointerid = event.getPointerId(i);
                             int pointerIndex = event.findPointerIndex(pointerid);
                             float mushx = event.getX(pointerIndex);
                             float mushy = event.getY(pointerIndex);
                             try {
-                                if (pointerid != mActivePointerId){
+                                if (pointerid != mActivePointerId && i == event.getActionIndex()){
                                     int result = pianoInterface.update(pointerid, new PianoPoint(mushx,mushy));
                                     if(result != -2) {
                                         if (firstPlayed != result) {
@@ -530,6 +537,7 @@ public class PianoActivity extends Activity implements SensorEventListener{
                         // The first finger becomes the active pointer that ACTION_MOVE and
                         // ACTION_UP follow.
                         mActivePointerId = event.getPointerId(0);
+                        moveKey = -1;
                         try {
                             float x = event.getX(mActivePointerId);
                             float y = event.getY(mActivePointerId);

@@ -47,4 +47,17 @@ public class PianoInterfaceTest {
         assertEquals(-2, piano.update(0, new PianoPoint(50, 0)));
         assertEquals(-1, piano.getKey(0));
     }
+
+    @Test
+    public void releaseSecondKeyReleasesABlackOrHighKeyAndFreesThePointer() {
+        piano.update(0, new PianoPoint(75, piano.blackBorder - 5));
+        piano.update(1, new PianoPoint(650, piano.blackBorder + 5));
+        piano.releaseSecondKey(0);
+        piano.releaseSecondKey(1);
+        piano.releaseSecondKey(2);
+        assertFalse(piano.blackKeysUp.get(0).pressed);
+        assertFalse(piano.whiteKeysUp.get(6).pressed);
+        assertEquals(-1, piano.getKey(0));
+        assertEquals(-1, piano.getKey(1));
+    }
 }

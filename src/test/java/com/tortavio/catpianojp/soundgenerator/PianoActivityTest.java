@@ -20,10 +20,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class PianoActivityTest {
@@ -78,12 +84,45 @@ public class PianoActivityTest {
         assertTrue(sounds.wasResourcePlayed(R.raw.xf2));
     }
 
+    /** Records the samples that the app unloads. */
+    @Implements(SoundPool.class)
+    public static class UnloadingSoundPool extends ShadowSoundPool {
+        final List<Integer> unloaded = new ArrayList<>();
+
+        @Implementation
+        protected boolean unload(int soundID) {
+            return unloaded.add(soundID);
+        }
+    }
+
     @Test
+    public void eachTouchPlaysOnlyItsOwnNoteOnce() {
+        PianoActivity activity = start(2);
+        ShadowSoundPool sounds = sounds(activity);
+        touch(activity, MotionEvent.ACTION_DOWN, onWhiteKey(activity, 2));
+        touch(activity, MotionEvent.ACTION_MOVE, onWhiteKey(activity, 2));
+        touch(activity, MotionEvent.ACTION_UP, onWhiteKey(activity, 2));
+        touch(activity, MotionEvent.ACTION_DOWN, onWhiteKey(activity, 0));
+        touch(activity, MotionEvent.ACTION_MOVE, onWhiteKey(activity, 0));
+        assertEquals(1, sounds.getResourcePlaybacks(R.raw.xc2).size());
+
+        touch(activity, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
+                onWhiteKey(activity, 0), onWhiteKey(activity, 4));
+        touch(activity, MotionEvent.ACTION_POINTER_DOWN | (2 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
+                onWhiteKey(activity, 0), onWhiteKey(activity, 4), onWhiteKey(activity, 6));
+        assertEquals(1, sounds.getResourcePlaybacks(R.raw.xg2).size());
+        assertTrue(sounds.wasResourcePlayed(R.raw.xb2));
+    }
+
+    @Test
+    @Config(shadows = UnloadingSoundPool.class)
     public void shakeStepsToTheNextBankOncePerSecondAndWraps() throws Exception {
         PianoActivity activity = start(2);
+        List<Integer> firstBank = new ArrayList<>(activity.notes);
         tilt(activity, 0);
         tilt(activity, 9);
         assertEquals(2, activity.soundBank);
+        assertEquals(firstBank, ((UnloadingSoundPool) sounds(activity)).unloaded);
         touch(activity, MotionEvent.ACTION_DOWN, onWhiteKey(activity, 0));
         assertTrue(sounds(activity).wasResourcePlayed(R.raw.c4));
 

@@ -16,6 +16,7 @@ class ImageUtils {
             val builder = VmPolicy.Builder()
             StrictMode.setVmPolicy(builder.build())
             val showPicture: Intent = Intent(Intent.ACTION_VIEW)
+            showPicture.setDataAndType(imageUri, "image/*")
             if (imageUri != null) {
                 val resInfoList = activity.packageManager.queryIntentActivities(showPicture, PackageManager.MATCH_DEFAULT_ONLY)
                 for (resolveInfo in resInfoList) {
@@ -25,10 +26,9 @@ class ImageUtils {
                 }
             }
 
-            showPicture.setDataAndType(imageUri, "image/*")
             showPicture.flags = Intent.FLAG_ACTIVITY_NO_HISTORY
-            showPicture.flags = Intent.FLAG_GRANT_PREFIX_URI_PERMISSION
-            showPicture.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
+            showPicture.addFlags(Intent.FLAG_GRANT_PREFIX_URI_PERMISSION)
+            showPicture.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             activity.startActivity(showPicture)
 
         }catch (exception: Exception){

@@ -25,7 +25,8 @@ public class ImageUtilsTest {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(picture, view.getData());
         assertEquals("image/*", view.getType());
-        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, view.getFlags());
+        assertEquals(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_GRANT_PREFIX_URI_PERMISSION
+                | Intent.FLAG_GRANT_READ_URI_PERMISSION, view.getFlags());
 
         shadowOf(activity.getApplication()).checkActivities(true);
         new ImageUtils().openImage(picture, activity);
