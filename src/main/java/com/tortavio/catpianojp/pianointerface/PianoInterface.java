@@ -187,12 +187,7 @@ public class PianoInterface extends SurfaceView {
 	}
 	
 	public void releaseSecondKey(int pointer) {
-		int keyInt = pointers.get(pointer);
-		if(keyInt == -1) return;
-		UpperKey currentKey = upperKeys.get(keyInt);
-		pointers.set(pointer, -1);
-		if(currentKey.white) whiteKeysUp.get(currentKey.index).pressed = false;
-		else blackKeysUp.get(currentKey.index).pressed = false;
+		releaseKey(pointer);
 	}
 	
 	// releases the given key and clears the pointer holding it
