@@ -58,7 +58,7 @@ public class SharedPrefUtils {
         editor.apply();
     }
 
-    static int getTheme(Context context) {
+    public static int getTheme(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(KEY_THEME, Context.MODE_PRIVATE);
         return sharedPreferences.getInt(KEY_THEME, THEME_DEFAULT);
     }

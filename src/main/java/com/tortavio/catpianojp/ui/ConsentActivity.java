@@ -46,9 +46,7 @@ public class ConsentActivity extends AppCompatActivity {
     }
 
     private void openFirstScreen(boolean personalizedAds) {
-        int theme = getSharedPreferences(SharedPrefUtils.KEY_THEME, MODE_PRIVATE)
-                .getInt(SharedPrefUtils.KEY_THEME, SharedPrefUtils.THEME_DEFAULT);
-        Intent intent = new Intent(this, theme == SharedPrefUtils.THEME_XMAS
+        Intent intent = new Intent(this, SharedPrefUtils.getTheme(this) == SharedPrefUtils.THEME_XMAS
                 ? FirstScreenXmasActivity.class : FirstScreenDefaultActivity.class);
         intent.putExtra("npa", !personalizedAds);
         startActivity(intent);
