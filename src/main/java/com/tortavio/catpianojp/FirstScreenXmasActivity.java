@@ -131,7 +131,7 @@ public class FirstScreenXmasActivity extends AppCompatActivity implements View.O
                     if (extras.containsKey("fromKeyboard")) {
                         boolean isFromKeyboard = extras.getBoolean("fromKeyboard");
                         fromPianoActivity.set(isFromKeyboard);
-                        ((Intent)startingIntent).putExtra("fromKeyboard", false);
+                        startingIntent.putExtra("fromKeyboard", false);
                         setIntent(startingIntent);
                     }
 
@@ -141,7 +141,7 @@ public class FirstScreenXmasActivity extends AppCompatActivity implements View.O
                 // there is ignored and the flag stays false.
                 try {
                     fromPianoActivity.set(getIntent().getBooleanExtra("fromKeyboard", false));
-                    ((Intent)startingIntent).putExtra("fromKeyboard", false);
+                    startingIntent.putExtra("fromKeyboard", false);
                     setIntent(startingIntent);
                 } catch (Exception e2) {
                     // Do nothing.
@@ -150,7 +150,7 @@ public class FirstScreenXmasActivity extends AppCompatActivity implements View.O
         }
         // Order matters here. The layout and views must exist before startAds looks up
         // adManagerAdView.
-        createScree();
+        createScreen();
         startAds();
         startFirebase();
     }
@@ -167,7 +167,7 @@ public class FirstScreenXmasActivity extends AppCompatActivity implements View.O
         AdManagerAdView adView = findViewById(R.id.adManagerAdView);
         dbdBannerAd.showAd(adView);
         // interstitial
-        dbdInterAd = new DbdInterAd("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", npa);
+        dbdInterAd = new DbdInterAd(AD_UNIT_ID, npa);
     }
 
     /**
@@ -200,7 +200,7 @@ public class FirstScreenXmasActivity extends AppCompatActivity implements View.O
         }
     }
 
-    private void createScree() {
+    private void createScreen() {
         theme = SharedPrefUtils.getTheme(getApplicationContext());
         // The screen is locked to portrait.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -247,10 +247,10 @@ public class FirstScreenXmasActivity extends AppCompatActivity implements View.O
                 startActivityForResult(myIntent, KEYBOARD_CODE);
             }
         });
-        catImageView = (ImageView)findViewById(R.id.catImageView1);
+        catImageView = findViewById(R.id.catImageView1);
         catImageView.setOnClickListener(this);
         catImageView.setOnLongClickListener(this);
-        backgroundLayout = (ScrollView) findViewById(R.id.backgroundLayout1);
+        backgroundLayout = findViewById(R.id.backgroundLayout1);
         // Called last because the task writes to catImageView and backgroundLayout, found just
         // above.
         setCatImageAndBackground();
@@ -261,7 +261,7 @@ public class FirstScreenXmasActivity extends AppCompatActivity implements View.O
         // returning here.
         SharedPrefUtils.setTheme(getApplicationContext(), 0);
         startActivity(new Intent(this, FirstScreenDefaultActivity.class));
-        FirstScreenXmasActivity.this.finish();
+        finish();
     }
 
     //
@@ -305,7 +305,7 @@ public class FirstScreenXmasActivity extends AppCompatActivity implements View.O
      */
     private void setCatImageAndBackground() {
         // read the image from memory in a new thread
-        AsyncTask<Void, Void, Exception> setImageAsyncTask = new setImageAsyncTask().execute();
+        new setImageAsyncTask().execute();
     }
 
     /**
@@ -583,7 +583,7 @@ public class FirstScreenXmasActivity extends AppCompatActivity implements View.O
     }
 
     private void updateCatImage(Uri imageUri) {
-        AsyncTask<Uri, Void, Exception> updateImageAsyncTask = new UpdateImageAsyncTask().execute(imageUri);
+        new UpdateImageAsyncTask().execute(imageUri);
     }
 
     private void setDefaultCatImage() {
@@ -662,11 +662,10 @@ public class FirstScreenXmasActivity extends AppCompatActivity implements View.O
         popupWindow.showAsDropDown(catImageView,
                 catImageView.getWidth()/2 - popupView.getMeasuredWidth()/2,
                 (int)getResources().getDimension(R.dimen.tool_tip_offset));
-        final Handler handler = new Handler();
         // Auto-dismiss after 4000 ms. The isShowing check covers a popup the user has already
         // tapped away. The check reads the field at run time, so it applies to whichever popup is
         // current then.
-        handler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 // dismiss the popup window
