@@ -253,7 +253,6 @@ public class PianoInterface extends SurfaceView {
 				for(int i = 0; i < upperKeys.size(); i++) {
 					currentKey = upperKeys.get(i);
 					if(point.x >= currentKey.left && point.x <= currentKey.right) {
-						currentKey = upperKeys.get(i);
 						break;
 					}
 				}
@@ -302,8 +301,8 @@ public class PianoInterface extends SurfaceView {
 
 			// Paw images are as wide as a white key and half its height.
 			paw = Bitmap.createScaledBitmap(pawOG, cupTargetWidth, cupTargetHeight / 2, true);
-			Bitmap paw21 = BitmapFactory.decodeResource(getResources(), R.drawable.paw21);
-			paw2 = Bitmap.createScaledBitmap(paw21, cupTargetWidth, cupTargetHeight / 2, true);
+			Bitmap paw2OG = BitmapFactory.decodeResource(getResources(), R.drawable.paw21);
+			paw2 = Bitmap.createScaledBitmap(paw2OG, cupTargetWidth, cupTargetHeight / 2, true);
 
 			float currentLeft;
 			float currentRight;
@@ -312,16 +311,16 @@ public class PianoInterface extends SurfaceView {
 			 * setting up the upper and lower C key
 			 */
 			
-			whiteKeysUp.add(new Key(0, cupTargetWidth + 0, cup, 0));
+			whiteKeysUp.add(new Key(0, cupTargetWidth, cup, 0));
 			cupOG.recycle();
 			
 			Bitmap cupImageDown = BitmapFactory.decodeResource(getResources(), R.drawable.cdown);
 			Bitmap cupDown = Bitmap.createScaledBitmap(cupImageDown, cupTargetWidth, cupTargetHeight, true);
 			
-			whiteKeysDown.add(new Key(0, cupTargetWidth + 0, cupDown, 0));
+			whiteKeysDown.add(new Key(0, cupTargetWidth, cupDown, 0));
 			// The UpperKey index is the key's position in its own colour list; white C is 0 in
 			// whiteKeysUp.
-			upperKeys.add(new UpperKey(true, 0, 0, cupTargetWidth + 0, 0));
+			upperKeys.add(new UpperKey(true, 0, 0, cupTargetWidth, 0));
 			cupImageDown.recycle();
 			
 			/*
@@ -329,48 +328,48 @@ public class PianoInterface extends SurfaceView {
 			 */
 			
 			// finding blackBorder
-			Bitmap utimeBlackBorderBmp = BitmapFactory.decodeResource(getResources(), R.drawable.cup);
-			Bitmap blackBorderScaled = Bitmap.createScaledBitmap(utimeBlackBorderBmp, cupTargetWidth, cupTargetHeight, true);
+			Bitmap blackBorderBmp = BitmapFactory.decodeResource(getResources(), R.drawable.cup);
+			Bitmap blackBorderScaled = Bitmap.createScaledBitmap(blackBorderBmp, cupTargetWidth, cupTargetHeight, true);
 			// C# starts at the first transparent column of C's top row, where the cup image leaves
 			// room for the black key.
 			int cMarginRight = getAlphaIndex(blackBorderScaled);
 			// blackBorder is in view coordinates, hence the top offset.
 			blackBorder = (int) (top + getBlackBorder(blackBorderScaled));
 			
-			utimeBlackBorderBmp.recycle();
+			blackBorderBmp.recycle();
 			
 			int blackWidth;
-			Bitmap official = BitmapFactory.decodeResource(getResources(), R.drawable.dup);
-			Bitmap dcdScaled = Bitmap.createScaledBitmap(official, cupTargetWidth, cupTargetHeight, true);
-			int dcMargin2 = getSolidIndex(dcdScaled);
+			Bitmap dUpForWidthOG = BitmapFactory.decodeResource(getResources(), R.drawable.dup);
+			Bitmap dUpForWidth = Bitmap.createScaledBitmap(dUpForWidthOG, cupTargetWidth, cupTargetHeight, true);
+			int dMarginSolid = getSolidIndex(dUpForWidth);
 			// C# runs from cMarginRight to where D's top row turns opaque. With width 100,
-			// cMarginRight 70 and dcMargin2 30, blackWidth is 60 and the span is 70-130. All black
+			// cMarginRight 70 and dMarginSolid 30, blackWidth is 60 and the span is 70-130. All black
 			// keys share this width.
-			blackWidth = -cMarginRight + cupTargetWidth + dcMargin2;
-			official.recycle();
-			dcdScaled.recycle();
-			utimeBlackBorderBmp.recycle();
+			blackWidth = -cMarginRight + cupTargetWidth + dMarginSolid;
+			dUpForWidthOG.recycle();
+			dUpForWidth.recycle();
+			blackBorderBmp.recycle();
 		
-			currentLeft = 0f + cMarginRight;
+			currentLeft = cMarginRight;
 			
-			Bitmap dsharpUpOG = BitmapFactory.decodeResource(getResources(), R.drawable.csup);
-			Bitmap dsharpUp = Bitmap.createScaledBitmap(dsharpUpOG, blackWidth, cupTargetHeight, true);
+			Bitmap csharpUpOG = BitmapFactory.decodeResource(getResources(), R.drawable.csup);
+			Bitmap csharpUp = Bitmap.createScaledBitmap(csharpUpOG, blackWidth, cupTargetHeight, true);
 
 			currentRight = currentLeft + blackWidth;
-			blackKeysUp.add(new Key(currentLeft, currentRight, dsharpUp, 1));
-			dsharpUpOG.recycle();
+			blackKeysUp.add(new Key(currentLeft, currentRight, csharpUp, 1));
+			csharpUpOG.recycle();
 			
-			Bitmap dsharpDownOG = BitmapFactory.decodeResource(getResources(), R.drawable.csdown);
-			Bitmap dsharpDown = Bitmap.createScaledBitmap(dsharpDownOG, blackWidth, cupTargetHeight, true);
-			blackKeysDown.add(new Key(currentLeft, currentRight, dsharpDown, 1));
+			Bitmap csharpDownOG = BitmapFactory.decodeResource(getResources(), R.drawable.csdown);
+			Bitmap csharpDown = Bitmap.createScaledBitmap(csharpDownOG, blackWidth, cupTargetHeight, true);
+			blackKeysDown.add(new Key(currentLeft, currentRight, csharpDown, 1));
 			upperKeys.add(new UpperKey(false, 1, currentLeft, currentRight, 0));
-			dsharpDownOG.recycle();	
+			csharpDownOG.recycle();	
 			
 			Bitmap dupOG = BitmapFactory.decodeResource(getResources(), R.drawable.dup);
 			
 			// White key k starts at k * cupTargetWidth. A black key sits at its left white key's
 			// start plus that key's notch column.
-			currentLeft = 0 + cupTargetWidth;
+			currentLeft = cupTargetWidth;
 			
 			Bitmap dUp = Bitmap.createScaledBitmap(dupOG, cupTargetWidth, cupTargetHeight, true);
 			currentRight = currentLeft + cupTargetWidth;
@@ -388,7 +387,7 @@ public class PianoInterface extends SurfaceView {
 			
 			Bitmap eflatUpOG = BitmapFactory.decodeResource(getResources(), R.drawable.dsup);
 			Bitmap eflatUp = Bitmap.createScaledBitmap(eflatUpOG, blackWidth, cupTargetHeight, true);
-			currentLeft = 0 + cupTargetWidth + dMarginLeft;
+			currentLeft = cupTargetWidth + dMarginLeft;
 			currentRight = currentLeft + blackWidth;
 			blackKeysUp.add(new Key(currentLeft, currentRight, eflatUp, 3));
 			eflatUpOG.recycle();
@@ -401,7 +400,7 @@ public class PianoInterface extends SurfaceView {
 			
 			Bitmap eUpOG = BitmapFactory.decodeResource(getResources(), R.drawable.eup);
     		
-    		currentLeft = 0 + cupTargetWidth + cupTargetWidth;
+    		currentLeft = cupTargetWidth + cupTargetWidth;
     		
     		Bitmap eUp = Bitmap.createScaledBitmap(eUpOG, cupTargetWidth, cupTargetHeight, true);
     		currentRight = currentLeft + cupTargetWidth;
@@ -417,7 +416,7 @@ public class PianoInterface extends SurfaceView {
     		Bitmap fUpOG = BitmapFactory.decodeResource(getResources(), R.drawable.fup);
     		
     		// There is no black key between E and F, so F follows E directly at three widths.
-    		currentLeft = 0 + 3 * cupTargetWidth;
+    		currentLeft = 3 * cupTargetWidth;
     		
     		Bitmap fUp = Bitmap.createScaledBitmap(fUpOG, cupTargetWidth, cupTargetHeight, true);
     		currentRight = currentLeft + cupTargetWidth;
@@ -433,7 +432,7 @@ public class PianoInterface extends SurfaceView {
     		
     		Bitmap fisUpOG = BitmapFactory.decodeResource(getResources(), R.drawable.fsup);
 			Bitmap fisUp = Bitmap.createScaledBitmap(fisUpOG, blackWidth, cupTargetHeight, true);
-			currentLeft = 0 + 3 * cupTargetWidth + fMarginLeft;
+			currentLeft = 3 * cupTargetWidth + fMarginLeft;
 			currentRight = currentLeft + blackWidth;
 			blackKeysUp.add(new Key(currentLeft, currentRight, fisUp, 6));
 			fisUpOG.recycle();
@@ -446,7 +445,7 @@ public class PianoInterface extends SurfaceView {
 			
 			Bitmap gUpOG = BitmapFactory.decodeResource(getResources(), R.drawable.gup);
     		
-    		currentLeft = 0 + 3 * cupTargetWidth + cupTargetWidth;
+    		currentLeft = 3 * cupTargetWidth + cupTargetWidth;
     		
     		Bitmap gUp = Bitmap.createScaledBitmap(gUpOG, cupTargetWidth, cupTargetHeight, true);
     		currentRight = currentLeft + cupTargetWidth;
@@ -462,7 +461,7 @@ public class PianoInterface extends SurfaceView {
     		
     		Bitmap gisUpOG = BitmapFactory.decodeResource(getResources(), R.drawable.gsup);
 			Bitmap gisUp = Bitmap.createScaledBitmap(gisUpOG, blackWidth, cupTargetHeight, true);
-			currentLeft = 0 + 3 * cupTargetWidth + cupTargetWidth + gMarginLeft;
+			currentLeft = 3 * cupTargetWidth + cupTargetWidth + gMarginLeft;
 			currentRight = currentLeft + blackWidth;
 			blackKeysUp.add(new Key(currentLeft, currentRight, gisUp, 8));
 			gisUpOG.recycle();
@@ -475,7 +474,7 @@ public class PianoInterface extends SurfaceView {
 			
 			Bitmap aUpOG = BitmapFactory.decodeResource(getResources(), R.drawable.aup);
     		
-    		currentLeft = 0 + 3 * cupTargetWidth + cupTargetWidth + cupTargetWidth;
+    		currentLeft = 3 * cupTargetWidth + cupTargetWidth + cupTargetWidth;
     		
     		Bitmap aUp = Bitmap.createScaledBitmap(aUpOG, cupTargetWidth, cupTargetHeight, true);
     		currentRight = currentLeft + cupTargetWidth;
@@ -491,7 +490,7 @@ public class PianoInterface extends SurfaceView {
     		
     		Bitmap aisUpOG = BitmapFactory.decodeResource(getResources(), R.drawable.asup);
 			Bitmap aisUp = Bitmap.createScaledBitmap(aisUpOG, blackWidth, cupTargetHeight, true);
-			currentLeft = 0 + 3 * cupTargetWidth + cupTargetWidth + cupTargetWidth + aMarginLeft;
+			currentLeft = 3 * cupTargetWidth + cupTargetWidth + cupTargetWidth + aMarginLeft;
 			currentRight = currentLeft + blackWidth;
 			blackKeysUp.add(new Key(currentLeft, currentRight, aisUp, 10));
 			aisUpOG.recycle();
@@ -504,7 +503,7 @@ public class PianoInterface extends SurfaceView {
 			
 			Bitmap bUpOG = BitmapFactory.decodeResource(getResources(), R.drawable.bup);
     		
-    		currentLeft = 0 + 3 * cupTargetWidth + cupTargetWidth + cupTargetWidth + cupTargetWidth;
+    		currentLeft = 3 * cupTargetWidth + cupTargetWidth + cupTargetWidth + cupTargetWidth;
     		
     		Bitmap bUp = Bitmap.createScaledBitmap(bUpOG, cupTargetWidth, cupTargetHeight, true);
     		currentRight = currentLeft + cupTargetWidth;
@@ -623,7 +622,7 @@ public class PianoInterface extends SurfaceView {
 	int val = 1;
 	
 	// draws a Mandelbrot set whose iteration start value cycles on every call
-	void plotmandel(double x1, double x2, double y1, double y2, short max, Canvas canvas) {
+	void plotMandelbrot(double x1, double x2, double y1, double y2, short max, Canvas canvas) {
         short i, j, n;
         
 		// val climbs to 256, then falls to 0 and climbs again, one step per call.
