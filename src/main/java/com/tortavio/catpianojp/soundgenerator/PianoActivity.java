@@ -51,7 +51,7 @@ public class PianoActivity extends Activity implements SensorEventListener{
      * Minimum change in acceleration on an axis, in m/s², that counts as movement. Smaller
      * per-reading changes are zeroed so hand tremor does not switch banks.
      */
-    private final float NOISE = (float) 8.0;
+    private final float NOISE = 8.0f;
 
     private static final int INVALID_POINTER_ID = -1;
     private int mActivePointerId = INVALID_POINTER_ID;
@@ -84,10 +84,9 @@ public class PianoActivity extends Activity implements SensorEventListener{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Intent intent1 = getIntent();
-        npa = intent1.getBooleanExtra("npa", false);
+        npa = getIntent().getBooleanExtra("npa", false);
 
-        Intent intent = this.getIntent();
+        Intent intent = getIntent();
         if(intent!=null) {
             theme = intent.getIntExtra("theme", 0);
             // Bank counts must match the soundData branches in addNotes() for the same theme. Any
@@ -162,16 +161,16 @@ public class PianoActivity extends Activity implements SensorEventListener{
 
     private void initAd(){
         ViewGroup.LayoutParams adParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        LinearLayout bannarLayout = new LinearLayout(this);
-        bannarLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int)getResources().getDimension(R.dimen.ad_height_narrow)));
-        bannarLayout.setOrientation(LinearLayout.HORIZONTAL);
-        bannarLayout.setMinimumHeight((int)getResources().getDimension(R.dimen.ad_height_narrow));
-        bannarLayout.setBackgroundColor(getResources().getColor(R.color.ad_piano));
-        bannarLayout.setGravity(Gravity.CENTER_HORIZONTAL);
+        LinearLayout bannerLayout = new LinearLayout(this);
+        bannerLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int)getResources().getDimension(R.dimen.ad_height_narrow)));
+        bannerLayout.setOrientation(LinearLayout.HORIZONTAL);
+        bannerLayout.setMinimumHeight((int)getResources().getDimension(R.dimen.ad_height_narrow));
+        bannerLayout.setBackgroundColor(getResources().getColor(R.color.ad_piano));
+        bannerLayout.setGravity(Gravity.CENTER_HORIZONTAL);
 
         // dbd Ad manager
-        bannarLayout.addView(getAdView());
-        addContentView(bannarLayout, adParams);
+        bannerLayout.addView(getAdView());
+        addContentView(bannerLayout, adParams);
 
     }
 
@@ -186,10 +185,8 @@ public class PianoActivity extends Activity implements SensorEventListener{
 
         //　Gen ad view
         dbdBannerAd = new DbdBannerAd(npa);
-        AdManagerAdView adView = dbdBannerAd.showAdProgrammatically(this,
+        return dbdBannerAd.showAdProgrammatically(this,
                 "/6499/example/banner", AdSize.BANNER);
-
-        return adView;
     }
 
     public void onSensorChanged(SensorEvent event) {
@@ -210,8 +207,8 @@ public class PianoActivity extends Activity implements SensorEventListener{
             // A bank change needs deltaX of at least NOISE and deltaX greater than deltaY after
             // zeroing. For example, deltaX 9 with deltaY 3 gives deltaY 0 and triggers a change.
             // deltaX 5 becomes 0 and never triggers one.
-            if (deltaX < NOISE) deltaX = (float)0.0;
-            if (deltaY < NOISE) deltaY = (float)0.0;
+            if (deltaX < NOISE) deltaX = 0.0f;
+            if (deltaY < NOISE) deltaY = 0.0f;
             mLastX = x;
             mLastY = y;
             mLastZ = z;
@@ -272,8 +269,8 @@ public class PianoActivity extends Activity implements SensorEventListener{
             }
         });
         AudioManager audioManager = (AudioManager) this.getSystemService(AUDIO_SERVICE);
-        float actualVolume = (float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-        float maxVolume = (float) audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        float actualVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+        float maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         // Fraction of the music stream's maximum. For example, 6 of 15 gives 0.4.
         volume = actualVolume / maxVolume;
         // When the music stream is at zero, notes play at full relative volume instead of silence.
@@ -502,11 +499,11 @@ public class PianoActivity extends Activity implements SensorEventListener{
                         for (int i = 0; i < event.getPointerCount(); i++) {
                             int pointerid = event.getPointerId(i);
                             int pointerIndex = event.findPointerIndex(pointerid);
-                            float mushx = event.getX(pointerIndex);
-                            float mushy = event.getY(pointerIndex);
+                            float x = event.getX(pointerIndex);
+                            float y = event.getY(pointerIndex);
                             try {
                                 if (pointerid != mActivePointerId && i == event.getActionIndex()){
-                                    int result = pianoInterface.update(pointerid, new PianoPoint(mushx,mushy));
+                                    int result = pianoInterface.update(pointerid, new PianoPoint(x,y));
                                     if(result != -2) {
                                         if (firstPlayed != result) {
                                             soundPool.play(notes.get(result), volume, volume, 1, 0, 1.0f);
@@ -561,14 +558,14 @@ public class PianoActivity extends Activity implements SensorEventListener{
 
                     case MotionEvent.ACTION_MOVE: {
                         try{
-                            float smushx = event.getX(mActivePointerId);
-                            float smushy = event.getY(mActivePointerId);
+                            float x = event.getX(mActivePointerId);
+                            float y = event.getY(mActivePointerId);
                             if(mActivePointerId != -1) {
                                 // All keys except the second are released before hit-testing the
                                 // new position, so a sliding finger does not leave keys pressed
                                 // behind it.
                                 pianoInterface.releaseAllKeysNotSecond();
-                                int newKey = pianoInterface.update(mActivePointerId, new PianoPoint(smushx,smushy));
+                                int newKey = pianoInterface.update(mActivePointerId, new PianoPoint(x,y));
                                 if(newKey != -2){
                                     // A note sounds only when the slide crosses onto a different
                                     // key. The first move just records the key, because
