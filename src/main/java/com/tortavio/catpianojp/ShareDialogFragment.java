@@ -30,8 +30,7 @@ public class ShareDialogFragment extends DialogFragment implements View.OnClickL
     public static final String TAG = "ShareDialogFragment";
 
     public static ShareDialogFragment getInstance() {
-        ShareDialogFragment fragment = new ShareDialogFragment();
-        return fragment;
+        return new ShareDialogFragment();
     }
 
     @Override
@@ -50,13 +49,13 @@ public class ShareDialogFragment extends DialogFragment implements View.OnClickL
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
         View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_fragment_share_app, null);
-        messageEditText = (EditText) view.findViewById(R.id.messageEditText);
+        messageEditText = view.findViewById(R.id.messageEditText);
 
         view.findViewById(R.id.sendButton).setOnClickListener(this);
         view.findViewById(R.id.cancelButton).setOnClickListener(this);
 
-        RadioButton showImageButton = (RadioButton) view.findViewById(R.id.showImage);
-        RadioButton showIconButton = (RadioButton) view.findViewById(R.id.showIcon);
+        RadioButton showImageButton = view.findViewById(R.id.showImage);
+        RadioButton showIconButton = view.findViewById(R.id.showIcon);
         // Starts from the saved choice, which is image when nothing was stored yet.
         isShowImage = SharedPrefUtils.getShareImage(getActivity().getApplicationContext());
         if (isShowImage) {

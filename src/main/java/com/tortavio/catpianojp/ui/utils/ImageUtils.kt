@@ -15,7 +15,7 @@ class ImageUtils {
             // Replace the VM policy with an empty one before handing the URI to another app
             val builder = VmPolicy.Builder()
             StrictMode.setVmPolicy(builder.build())
-            val showPicture: Intent = Intent(Intent.ACTION_VIEW)
+            val showPicture = Intent(Intent.ACTION_VIEW)
             showPicture.setDataAndType(imageUri, "image/*")
             if (imageUri != null) {
                 val resInfoList = activity.packageManager.queryIntentActivities(showPicture, PackageManager.MATCH_DEFAULT_ONLY)
