@@ -587,12 +587,12 @@ public class FirstScreenXmasActivity extends AppCompatActivity implements View.O
     }
 
     private void setDefaultCatImage() {
-        Calendar allCal = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         // Uses the device's default time zone. Boundaries: 22:59 gives hour 22, which is day.
         // 23:00 is night. 06:59 is still night. 07:00 is day.
-        final int hour_day = allCal.get(Calendar.HOUR_OF_DAY);
+        final int hourOfDay = calendar.get(Calendar.HOUR_OF_DAY);
         // night picture from 23:00 until 6:59
-        if (hour_day > 22 || hour_day < 7) {
+        if (hourOfDay > 22 || hourOfDay < 7) {
             catImageView.setImageResource(R.drawable.agnes);
             // Both fixed colours differ from Color.WHITE, so the gradient is always drawn on this
             // path.
